@@ -32,7 +32,7 @@ class HomeActivity : AppCompatActivity() {
     ruleText1.text = Html.fromHtml("SEBELUM PAKAI <span><font color='#4CAF50'>POLA PRO</font></span>, WAJIB SPIN BIASA DULU 10X.")
     // Rule Text 2
     val ruleText2 = findViewById<AcidBoldTextView>(R.id.ruleText2)
-    ruleText2.text = Html.fromHtml("<span><font color='#4CAF50'>POLA PRO</font></span> HANYA AKTIF" +
+    ruleText2.text = Html.fromHtml("<span><font color='#4CAF50'>POLA PRO</font></span> HANYA AKTIF " +
         "DI PROVIDER PRAGMATIC PLAY, PG SOFT, & NO LIMIT CITY")
     // Rule Text 3
     val ruleText3 = findViewById<AcidBoldTextView>(R.id.ruleText3)

@@ -18,7 +18,7 @@ class PatternVH(parent: ViewGroup) : RecyclerView.ViewHolder(
 ) {
 
 
-    fun showItem(text: String) {
+    fun showItem(text: String?) {
 
         itemView.findViewById<AcidBoldTextView>(R.id.patternTextView).text = text
 
