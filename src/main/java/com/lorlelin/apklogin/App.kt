@@ -10,7 +10,7 @@ class App : Application(){
     super.onCreate()
 
     // Web content debugging is set before any other setup, so WebViews made later in this process
-    // can be inspected.
+    // can be inspected in debug builds.
     initWebContentDebugMode()
 
     // Firebase and OneSignal notifications
@@ -28,6 +28,6 @@ class App : Application(){
   }
 
   private fun initWebContentDebugMode(){
-    WebView.setWebContentsDebuggingEnabled (true)
+    WebView.setWebContentsDebuggingEnabled (BuildConfig.DEBUG)
   }
 }
