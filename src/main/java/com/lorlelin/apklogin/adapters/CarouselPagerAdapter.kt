@@ -47,10 +47,10 @@ class CarouselPagerAdapter : RecyclerView.Adapter<CarouselPagerAdapter.ViewHolde
       // strings of the page it showed before.
       recyclerView.layoutManager = LinearLayoutManager(itemView.context)
 
-      val mAdapter = PatternsAdapter()
-      recyclerView.adapter = mAdapter
+      val adapter = PatternsAdapter()
+      recyclerView.adapter = adapter
 
-      mAdapter.setItems(items)
+      adapter.setItems(items)
     }
   }
 }
